@@ -1,0 +1,73 @@
+package com.galvitia.plugins;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+
+//Eventos de conexion
+public class Connection implements Listener { 
+    private final Main plugin;
+    //Separador del config.yml
+    String btwn;
+    //Obtiene el plugin principal
+    public Connection(Main plugin) {
+        btwn = plugin.getConfig().getString("Msgs.Between");
+        this.plugin = plugin;
+    }
+    //Evento Join
+    @EventHandler
+    public void Join(PlayerJoinEvent pepe) {
+        //Referenciar al jugador
+        final Player p = pepe.getPlayer();
+        /*Si un jugador se ha logeado antes
+          *se usa el mensaje de config.yml;
+          *si es nuevo se le da la bienvenida
+          *y se le invita a escribir /tour
+          */
+        if(pepe.getPlayer().hasPlayedBefore()) {
+            //Join Message ya configurado
+            pepe.setJoinMessage(color(plugin.getConfig().getString("Msgs.Join")+pepe.getPlayer().getName()+ChatColor.GRAY+"!"));
+            //Separador
+            p.sendMessage(color(btwn));
+        } else {
+            //Nuevo
+            pepe.setJoinMessage(color("&7Bienvenido a &6MEDIEVALGAMES&7 "+pepe.getPlayer().getName()+"&7!"));
+            p.sendMessage(color("&7Vemos que eres nuevo! Escribe &b/tour &7para dar un tour por el server!"));
+            p.sendMessage(color("&7Pasa un buen rato, si tomas el tour recibiras una recompensa!"));
+            p.sendMessage(color(btwn));
+        }
+        
+        
+        
+        //Configuracion
+        
+        ///Color del Chat///
+        plugin.getConfig().set("ChatColor."+pepe.getPlayer().getName(), ChatColor.GRAY);
+        //Guardar cambios
+        plugin.saveConfig();
+        
+        //Spawn del servidor
+        
+        ///Mundo del spawn///
+        World w = Bukkit.getWorld(plugin.getConfig().getString("Mundos.spawn"));
+        double x = w.getSpawnLocation().getX();
+        double y = w.getSpawnLocation().getY();
+        double z = w.getSpawnLocation().getZ();
+        pepe.getPlayer().teleport(new Location(w, x, y, z));
+    }
+    //leave Event
+    @EventHandler
+    public void leave(PlayerQuitEvent pepe) {
+        pepe.setQuitMessage(color(plugin.getConfig().getString("Msgs.Quit")));
+    }
+    //Convertir en color el string
+    public String color(String str) {
+        return ChatColor.translateAlternateColorCodes('&', str);
+    }
+}
