@@ -23,17 +23,18 @@ class MainTest {
     Server server;
     final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
-    //Lineas de consola; devuelve lo que imprimieron
+    //Arranca el servidor la primera vez; devuelve lo impreso desde la llamada anterior
     String run(String... lines) throws Exception {
         if (server == null) {
             server = new Server(dir, new PrintStream(log, true, "UTF-8"));
             server.start();
         }
-        log.reset();
         for (String line : lines) {
             server.handle(line);
         }
-        return log.toString("UTF-8");
+        String out = log.toString("UTF-8");
+        log.reset();
+        return out;
     }
 
     static void has(String out, String... parts) {
@@ -44,14 +45,11 @@ class MainTest {
 
     @Test
     void start() throws Exception {
-        server = new Server(dir, new PrintStream(log, true, "UTF-8"));
-        server.start();
-        has(log.toString("UTF-8"), "[MedievalGames] Cargando MEDIEVALGAMES...", "[MedievalGames] MEDIEVALGAMES habilitado!");
+        has(run(), "[MedievalGames] Cargando MEDIEVALGAMES...", "[MedievalGames] MEDIEVALGAMES habilitado!");
         has(new String(Files.readAllBytes(new File(dir, "plugins/MedievalGames/config.yml").toPath()), StandardCharsets.UTF_8), "jsurvival:", "survival: world");
         has(run("join ana", "ana: /michat verde"), "[ana] §aAhora tus mensajes son verdes!");
-        log.reset();
         server.stop();
-        has(log.toString("UTF-8"), "[MedievalGames] Adiós");
+        has(run(), "[MedievalGames] Adiós");
     }
 
     @Test
