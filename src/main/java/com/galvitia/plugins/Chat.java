@@ -1,6 +1,8 @@
 package com.galvitia.plugins;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
@@ -17,8 +19,8 @@ class Chat implements Listener {
     public Chat(Main plugin) {
         this.plugin = plugin;
     }
-    //Delay del chat
-    ArrayList<Player> delay = new ArrayList<>();
+    //Delay del chat (el chat llega desde varios hilos)
+    List<Player> delay = Collections.synchronizedList(new ArrayList<Player>());
 
     //Evento del chat
     @EventHandler

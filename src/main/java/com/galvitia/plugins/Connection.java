@@ -48,7 +48,9 @@ public class Connection implements Listener {
         //Configuracion
         
         ///Color del Chat///
+        if(plugin.getConfig().getString("ChatColor."+pepe.getPlayer().getName()) == null) {
         plugin.getConfig().set("ChatColor."+pepe.getPlayer().getName(), ChatColor.GRAY);
+        }
         //Guardar cambios
         plugin.saveConfig();
         

@@ -58,6 +58,10 @@ public class Main extends JavaPlugin implements Listener {
 
 @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if(!(sender instanceof Player)) {
+            sender.sendMessage(color(getConfig().getString("Msgs.Cons")));
+            return true;
+        }
         Player p = (Player) sender;
         //Vuelo///
         if(label.equalsIgnoreCase("vuelo")) {

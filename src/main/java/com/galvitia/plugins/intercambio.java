@@ -91,7 +91,7 @@ class intercambio implements CommandExecutor {
                @Override
                public void run() {
                    aceptar.remove(p2); // Remover receptor
-                   p.sendMessage(color(plugin.getConfig().getString("Msgs.exp")+p.getName()+"&c expiro"));
+                   p.sendMessage(color(plugin.getConfig().getString("Msgs.exp")+p2.getName()+"&c expiro"));
                }
            }, 400L);
            return true;

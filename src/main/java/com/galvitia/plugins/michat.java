@@ -74,7 +74,6 @@ class michat implements CommandExecutor {
                 sender.sendMessage(ChatColor.GRAY+"Normal");
                 sender.sendMessage(ChatColor.BLUE+"AZUL");
                 sender.sendMessage(ChatColor.GOLD+"ORO");
-                sender.sendMessage(ChatColor.GOLD+"ORO");
                 sender.sendMessage(ChatColor.AQUA+"Aqua");
                 sender.sendMessage(ChatColor.GREEN+"Verde");
                 sender.sendMessage(ChatColor.WHITE+"Blanco");

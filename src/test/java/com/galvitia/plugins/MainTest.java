@@ -75,7 +75,7 @@ class MainTest {
         has(out, "[ana] §7Has invitado a intercambiar a §bbea", "[ana] sound NOTE_PLING",
                 "[bea] §7Te invita a intercambiar §bana", "[bea] sound NOTE_PLING");
         assertFalse(run("wait 399").contains("expiro"));
-        has(run("wait 1"), "[ana] §cLa invitacion de §bana§c expiro");
+        has(run("wait 1"), "[ana] §cLa invitacion a §bbea§c expiro");
     }
 
     @Test
@@ -98,7 +98,7 @@ class MainTest {
                 "[all] §7Bienvenido a §6MEDIEVALGAMES§7 ana§7!");
         String out = run("op ana", "ana: /michat rojo", "ana: /random", "quit ana", "join ana", "ana: hola");
         has(out.substring(out.indexOf("[all] §7Un")), "[ana] teleported to world 0.0 65.0 0.0",
-                "[all] §7Bienvenido de nuevo a §6MEDIEVALGAMES§7, §bana§7!", ">> §7hola");
+                "[all] §7Bienvenido de nuevo a §6MEDIEVALGAMES§7, §bana§7!", ">> §chola");
     }
 
     @Test
