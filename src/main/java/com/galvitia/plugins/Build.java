@@ -15,15 +15,15 @@ class Build implements Listener {
         this.plugin = plugin;
     }
     @EventHandler
-    public void BREAK(BlockBreakEvent pepe) {
-        if(!pepe.getPlayer().hasPermission("destruir")) {
-        pepe.setCancelled(true);
+    public void BREAK(BlockBreakEvent event) {
+        if(!event.getPlayer().hasPermission("destruir")) {
+        event.setCancelled(true);
         }
     }
     @EventHandler
-        public void BREAK(BlockPlaceEvent pepe) {
-        if(!pepe.getPlayer().hasPermission("construir")) {
-        pepe.setCancelled(true);
+        public void BREAK(BlockPlaceEvent event) {
+        if(!event.getPlayer().hasPermission("construir")) {
+        event.setCancelled(true);
         }
     }
 }

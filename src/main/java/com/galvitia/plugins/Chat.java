@@ -24,39 +24,39 @@ class Chat implements Listener {
 
     //Evento del chat
     @EventHandler
-    public void Chat(AsyncPlayerChatEvent pepe) {
+    public void Chat(AsyncPlayerChatEvent event) {
         //No tiene delay
-        if(!delay.contains(pepe.getPlayer())) {
+        if(!delay.contains(event.getPlayer())) {
             //Chat
-            if(pepe.getPlayer().isOp()) {
-            pepe.setFormat(ChatColor.MAGIC+"|"+ChatColor.DARK_RED+"CREADOR-"+ChatColor.RED+ChatColor.BOLD+"%s"+ChatColor.DARK_GREEN+" >> "+plugin.getConfig().getString("ChatColor."+pepe.getPlayer().getName())+"%s");
+            if(event.getPlayer().isOp()) {
+            event.setFormat(ChatColor.MAGIC+"|"+ChatColor.DARK_RED+"CREADOR-"+ChatColor.RED+ChatColor.BOLD+"%s"+ChatColor.DARK_GREEN+" >> "+plugin.getConfig().getString("ChatColor."+event.getPlayer().getName())+"%s");
             }
-            if(pepe.getPlayer().hasPermission("CREADOR")) {
-            pepe.setFormat(ChatColor.MAGIC+"|"+ChatColor.DARK_RED+"CREADOR-"+ChatColor.RED+ChatColor.BOLD+"%s"+ChatColor.DARK_GREEN+" >> "+plugin.getConfig().getString("ChatColor."+pepe.getPlayer().getName())+"%s");
+            if(event.getPlayer().hasPermission("CREADOR")) {
+            event.setFormat(ChatColor.MAGIC+"|"+ChatColor.DARK_RED+"CREADOR-"+ChatColor.RED+ChatColor.BOLD+"%s"+ChatColor.DARK_GREEN+" >> "+plugin.getConfig().getString("ChatColor."+event.getPlayer().getName())+"%s");
             }
-            if(pepe.getPlayer().hasPermission("ADMIN")) {
-            pepe.setFormat(ChatColor.DARK_PURPLE+"ADMIN-"+ChatColor.LIGHT_PURPLE+ChatColor.BOLD+"%s"+ChatColor.DARK_RED+" >> "+plugin.getConfig().getString("ChatColor."+pepe.getPlayer().getName())+"%s");
+            if(event.getPlayer().hasPermission("ADMIN")) {
+            event.setFormat(ChatColor.DARK_PURPLE+"ADMIN-"+ChatColor.LIGHT_PURPLE+ChatColor.BOLD+"%s"+ChatColor.DARK_RED+" >> "+plugin.getConfig().getString("ChatColor."+event.getPlayer().getName())+"%s");
             }
-            if(pepe.getPlayer().hasPermission("Esmeralda")&& !pepe.getPlayer().isOp()) {
-            pepe.setFormat(ChatColor.GREEN+"ESMERALDA-"+ChatColor.DARK_GREEN+"%s"+ChatColor.DARK_PURPLE+" >> "+ChatColor.GOLD+plugin.getConfig().getString("ChatColor."+pepe.getPlayer().getName())+"%s");
+            if(event.getPlayer().hasPermission("Esmeralda")&& !event.getPlayer().isOp()) {
+            event.setFormat(ChatColor.GREEN+"ESMERALDA-"+ChatColor.DARK_GREEN+"%s"+ChatColor.DARK_PURPLE+" >> "+ChatColor.GOLD+plugin.getConfig().getString("ChatColor."+event.getPlayer().getName())+"%s");
             }
-            if(pepe.getPlayer().hasPermission("Normal")&&!pepe.getPlayer().isOp()) {
-            pepe.setFormat(ChatColor.AQUA+"%s"+ChatColor.GOLD+" >> "+ChatColor.GRAY+"%s");
+            if(event.getPlayer().hasPermission("Normal")&&!event.getPlayer().isOp()) {
+            event.setFormat(ChatColor.AQUA+"%s"+ChatColor.GOLD+" >> "+ChatColor.GRAY+"%s");
             }
             
         } else {
             //El jugador esta en delay
-         pepe.setCancelled(true);
-         pepe.getPlayer().sendMessage(color(plugin.getConfig().getString("Msgs.delay")));
+         event.setCancelled(true);
+         event.getPlayer().sendMessage(color(plugin.getConfig().getString("Msgs.delay")));
          
         }
         //Añadir al delay
-        delay.add(pepe.getPlayer());
+        delay.add(event.getPlayer());
         //Remover del delay
         plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
         @Override
         public void run() {
-        delay.remove(pepe.getPlayer());
+        delay.remove(event.getPlayer());
     }
         //Cantidad de tiempo que estan en el delay
 }, 40L);

@@ -22,22 +22,22 @@ public class Connection implements Listener {
     }
     //Evento Join
     @EventHandler
-    public void Join(PlayerJoinEvent pepe) {
+    public void Join(PlayerJoinEvent event) {
         //Referenciar al jugador
-        final Player p = pepe.getPlayer();
+        final Player p = event.getPlayer();
         /*Si un jugador se ha logeado antes
           *se usa el mensaje de config.yml;
           *si es nuevo se le da la bienvenida
           *y se le invita a escribir /tour
           */
-        if(pepe.getPlayer().hasPlayedBefore()) {
+        if(event.getPlayer().hasPlayedBefore()) {
             //Join Message ya configurado
-            pepe.setJoinMessage(color(plugin.getConfig().getString("Msgs.Join")+pepe.getPlayer().getName()+ChatColor.GRAY+"!"));
+            event.setJoinMessage(color(plugin.getConfig().getString("Msgs.Join")+event.getPlayer().getName()+ChatColor.GRAY+"!"));
             //Separador
             p.sendMessage(color(btwn));
         } else {
             //Nuevo
-            pepe.setJoinMessage(color("&7Bienvenido a &6MEDIEVALGAMES&7 "+pepe.getPlayer().getName()+"&7!"));
+            event.setJoinMessage(color("&7Bienvenido a &6MEDIEVALGAMES&7 "+event.getPlayer().getName()+"&7!"));
             p.sendMessage(color("&7Vemos que eres nuevo! Escribe &b/tour &7para dar un tour por el server!"));
             p.sendMessage(color("&7Pasa un buen rato, si tomas el tour recibiras una recompensa!"));
             p.sendMessage(color(btwn));
@@ -48,8 +48,8 @@ public class Connection implements Listener {
         //Configuracion
         
         ///Color del Chat///
-        if(plugin.getConfig().getString("ChatColor."+pepe.getPlayer().getName()) == null) {
-        plugin.getConfig().set("ChatColor."+pepe.getPlayer().getName(), ChatColor.GRAY);
+        if(plugin.getConfig().getString("ChatColor."+event.getPlayer().getName()) == null) {
+        plugin.getConfig().set("ChatColor."+event.getPlayer().getName(), ChatColor.GRAY);
         }
         //Guardar cambios
         plugin.saveConfig();
@@ -61,12 +61,12 @@ public class Connection implements Listener {
         double x = w.getSpawnLocation().getX();
         double y = w.getSpawnLocation().getY();
         double z = w.getSpawnLocation().getZ();
-        pepe.getPlayer().teleport(new Location(w, x, y, z));
+        event.getPlayer().teleport(new Location(w, x, y, z));
     }
     //leave Event
     @EventHandler
-    public void leave(PlayerQuitEvent pepe) {
-        pepe.setQuitMessage(color(plugin.getConfig().getString("Msgs.Quit")));
+    public void leave(PlayerQuitEvent event) {
+        event.setQuitMessage(color(plugin.getConfig().getString("Msgs.Quit")));
     }
     //Convertir en color el string
     public String color(String str) {
