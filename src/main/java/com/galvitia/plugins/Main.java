@@ -14,7 +14,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main extends JavaPlugin implements Listener {
     //Referenciarse a si mismo
-    public static Main puto;    
+    public static Main instance;    
     @Override
     public void onLoad() {
         //Anuncio en consola al Cargar
@@ -24,7 +24,7 @@ public class Main extends JavaPlugin implements Listener {
     @Override
     public void onEnable() {
         //Definirse a si mismo
-        puto = this;
+        instance = this;
         //Anuncio en consola por habilitar
         getLogger().info(getConfig().getString("Msgs.Enable"));
         //Si no hay config crearlo
@@ -34,18 +34,18 @@ public class Main extends JavaPlugin implements Listener {
             saveConfig();
         }
         //Comando de Intercambio
-        getCommand("intercambio").setExecutor(new intercambio(puto));
+        getCommand("intercambio").setExecutor(new intercambio(instance));
         //Chat /Michat
-        getCommand("michat").setExecutor(new michat(puto));
+        getCommand("michat").setExecutor(new michat(instance));
         //Eventos
         ///Evento de conexión
-        getServer().getPluginManager().registerEvents(new Connection(puto), puto);
+        getServer().getPluginManager().registerEvents(new Connection(instance), instance);
         ///Evento del chat
-        getServer().getPluginManager().registerEvents(new Chat(puto), puto);
+        getServer().getPluginManager().registerEvents(new Chat(instance), instance);
         ///Eventos
         getServer().getPluginManager().registerEvents(this, this);
         ///Destruir, Construir si tiene permisos
-        getServer().getPluginManager().registerEvents(new Build(puto), puto);
+        getServer().getPluginManager().registerEvents(new Build(instance), instance);
         
     }
     
@@ -53,7 +53,7 @@ public class Main extends JavaPlugin implements Listener {
     public void onDisable() {
         //Mensaje en consola al deshabilitar
         getLogger().info("Adiós");
-        puto = null;
+        instance = null;
     }
 
 @Override

@@ -16,9 +16,9 @@ class intercambio implements CommandExecutor {
     private final Main plugin;
     String btwn;
     
-    public intercambio(Main puto) {
-        btwn = puto.getConfig().getString("Msgs.Between");
-        this.plugin = puto;
+    public intercambio(Main plugin) {
+        btwn = plugin.getConfig().getString("Msgs.Between");
+        this.plugin = plugin;
     }
     
     //Receptores con invitacion pendiente

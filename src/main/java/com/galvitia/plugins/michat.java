@@ -11,9 +11,9 @@ class michat implements CommandExecutor {
     private final Main plugin;
 
     String btwn;
-    public michat(Main puto) {
-        btwn = ChatColor.STRIKETHROUGH+puto.getConfig().getString("Msgs.Between");
-        this.plugin = puto;
+    public michat(Main plugin) {
+        btwn = ChatColor.STRIKETHROUGH+plugin.getConfig().getString("Msgs.Between");
+        this.plugin = plugin;
     }
 
     @Override
