@@ -21,7 +21,7 @@ class Build implements Listener {
         }
     }
     @EventHandler
-        public void BREAK(BlockPlaceEvent event) {
+        public void PLACE(BlockPlaceEvent event) {
         if(!event.getPlayer().hasPermission("construir")) {
         event.setCancelled(true);
         }
