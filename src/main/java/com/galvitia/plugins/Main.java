@@ -81,7 +81,6 @@ public class Main extends JavaPlugin implements Listener {
                 Player player = (Player) sender;
                  
                 
-                player.getLocation();
                 Random random = new Random();
                 Location teleportLocation = null;
                 
